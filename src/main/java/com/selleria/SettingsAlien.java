@@ -8,6 +8,8 @@ public class SettingsAlien {
 
     // "1" fetches the remote settings at start-up
     public static String ON_OFF_ADS = "0";
+    // The address of the remote settings; "#" is a placeholder until one is set
+    public static String URL_DATA = "#";
 
     public static String STATUS_APP = "";
     public static String LINK_REDIRECT = "";

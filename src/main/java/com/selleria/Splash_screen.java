@@ -71,7 +71,7 @@ public class Splash_screen extends Activity {
     // Loads the remote ad settings into SettingsAlien, then opens the menu
     private void loadUrlData() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "#", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, SettingsAlien.URL_DATA, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
