@@ -127,8 +127,9 @@ public class SplashScreenTest {
     public void lastRemoteEntryLandsInSettings() throws Exception {
         launchAgainst(200, "{\"Ads\":[" + entry("1", false, "1") + "," + entry("2", true, "7") + "]}");
 
+        Set<Object> settings = settings();
         for (String key : KEYS) {
-            assertTrue(key, settings().contains("2" + key));
+            assertTrue(key, settings.contains("2" + key));
         }
         assertTrue(SettingsAlien.ENABLE_BANNER_MAINACTIVITY && SettingsAlien.NATIVE_BANNER_MAINACTIVITY
                 && SettingsAlien.RINGTONE_SETTING);
@@ -140,8 +141,9 @@ public class SplashScreenTest {
         int interval = SettingsAlien.INTERVAL;
         launchAgainst(200, "{\"Ads\":[" + entry("3", true, "often") + "]}");
 
+        Set<Object> settings = settings();
         for (int i = 0; i < KEYS.length; i++) {
-            assertEquals(KEYS[i], i < 13, settings().contains("3" + KEYS[i]));
+            assertEquals(KEYS[i], i < 13, settings.contains("3" + KEYS[i]));
         }
         assertEquals(interval, SettingsAlien.INTERVAL);
 
