@@ -110,9 +110,9 @@ public class Splash_screen extends Activity {
                         SettingsAlien.HIGH_PAYING_KEYWORD3 = object.getString("high_paying_keyword_3");
                         SettingsAlien.HIGH_PAYING_KEYWORD4 = object.getString("high_paying_keyword_4");
                         SettingsAlien.HIGH_PAYING_KEYWORD5 = object.getString("high_paying_keyword_5");
-
-                        openMain();
                     }
+
+                    openMain();
 
                 } catch (JSONException e) {
                     // The menu still opens after a parse failure, so a malformed response never

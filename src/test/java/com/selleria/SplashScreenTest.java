@@ -91,6 +91,8 @@ public class SplashScreenTest {
         // The manifest declares the menu, so the system can start it.
         assertNotNull(splash.getPackageManager().resolveActivity(next, 0));
         assertTrue(splash.isFinishing());
+        // The menu is started once.
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -147,6 +149,7 @@ public class SplashScreenTest {
         }
         assertEquals(interval, SettingsAlien.INTERVAL);
 
+        launchAgainst(200, "{\"Ads\":[]}");
         launchAgainst(500, "");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
     }
