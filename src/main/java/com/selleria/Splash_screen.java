@@ -39,7 +39,7 @@ public class Splash_screen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        TextView appname_txt=(TextView)findViewById(R.id.appname);
+        TextView appname_txt=findViewById(R.id.appname);
         appname_txt.setText(BuildConfig.APPNAME);
 
         isAdsConfig.initAds(this);
