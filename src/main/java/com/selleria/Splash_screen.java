@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -75,10 +74,9 @@ public class Splash_screen extends Activity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
                     // A missing "Ads" key or any missing field throws JSONException. Fields
                     // assigned before the failing one keep their new values.
-                    JSONArray ads_items_array = jsonObject.getJSONArray("Ads");
+                    JSONArray ads_items_array = new JSONObject(response).getJSONArray("Ads");
 
                     // Every entry writes the same SettingsAlien fields, so the last entry's values
                     // are the ones that remain.
@@ -134,8 +132,7 @@ public class Splash_screen extends Activity {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
 
     }
     private boolean checkConnectivity(){
@@ -144,9 +141,7 @@ public class Splash_screen extends Activity {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, so the null check must come
         // first.
-        boolean isConnected =  activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected() && activeNetwork.isAvailable();
-
-        return isConnected;
     }
 }
